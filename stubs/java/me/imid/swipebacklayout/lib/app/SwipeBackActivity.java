@@ -1,0 +1,33 @@
+// Stand-in for the SwipeBackLayout library: an AppCompatActivity whose window content sits in a SwipeBackLayout.
+package me.imid.swipebacklayout.lib.app;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+public class SwipeBackActivity extends AppCompatActivity {
+    private SwipeBackLayout mSwipeBackLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mSwipeBackLayout = new SwipeBackLayout(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
+        View content = decor.getChildAt(0);
+        decor.removeView(content);
+        mSwipeBackLayout.addView(content);
+        decor.addView(mSwipeBackLayout);
+    }
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return mSwipeBackLayout;
+    }
+}
