@@ -493,10 +493,10 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
                                 phone.setText(data.getRealname());
                             }
                             //设置认证
-                            if (data.getIs_identification().equals(0)) {
+                            if (data.getIs_identification().equals("0")) {
                                 is_authen_tx.setText("校园认证");
                                 ident_lln.setClickable(true);
-                            } else if (data.getIs_identification().equals(1)) {
+                            } else if (data.getIs_identification().equals("1")) {
                                 is_authen_tx.setText("认证成功");
                                 ident_lln.setClickable(false);
                             } else {

@@ -33,12 +33,12 @@ public class NickNameActivity extends BaseActivity {
 
     private String uid;
 
-    @OnClick(R.id.left)
+    @OnClick(R.id.left_back)
     public void leftBackClick() {
         finish();
     }
 
-    @OnClick(R.id.save_nickname)
+    @OnClick(R.id.nickname_save)
     public void saveNickNameClick() {
         saveNickName();
     }

@@ -2,14 +2,12 @@ package com.p2p.mopuprint.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -28,7 +26,6 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.p2p.mopuprint.R;
-import com.p2p.mopuprint.model.DownApkModel;
 import com.p2p.mopuprint.model.Kettle;
 import com.p2p.mopuprint.model.PersonInfoModel;
 import com.p2p.mopuprint.selfview.AvatarImageView;
@@ -36,15 +33,12 @@ import com.p2p.mopuprint.util.Authenticator;
 import com.p2p.mopuprint.util.UpdateManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,9 +62,6 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     TextView code_version;
     private String uid;
     private PersonInfoModel.DataBean data;
-    private String path_str;
-    private RequestCall down_call;
-    private ProgressDialog downDialog;
 
     /**
      * 身份认证点击
@@ -102,7 +93,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     /**
      * 退出登陆点击
      */
-    @OnClick(R.id.exit_lln)
+    @OnClick(R.id.exit)
     public void exitClick() {
         exitdetail();
     }
@@ -118,7 +109,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     /**
      * 昵称点击
      */
-    @OnClick(R.id.nickname)
+    @OnClick(R.id.nickname_lln)
     public void nickNameClick() {
         Intent intent = new Intent(this, NickNameActivity.class);
         startActivity(intent);
@@ -267,8 +258,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
     private void initText() {
         title.setText("个人信息");
-        if (!TextUtils.isEmpty(getLocalVersionName(this))) {
-            code_version.setText(getLocalVersionName(this));
+        if (!TextUtils.isEmpty(UpdateManager.getLocalVersionName(this))) {
+            code_version.setText(UpdateManager.getLocalVersionName(this));
         }
     }
 
@@ -339,141 +330,6 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void updateDetail() {
-        final String localVersionName = getLocalVersionName(this);
-        String url = "http://www.appserver.example/home/Apiapp/version?dev_type=android";
-        OkHttpUtils.get().url(url).addParams("version", localVersionName).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                e.printStackTrace();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                Gson gson = new Gson();
-                final DownApkModel downApkModel = gson.fromJson(response, DownApkModel.class);
-                if (downApkModel.getStatus() == 1) {
-                    final DownApkModel.DataBean data = downApkModel.getData();
-                    if (data.getHasfile() == 1) {
-                        String code_str = "当前版本：" + localVersionName + "，发现新版本：" + data.getServerVersion() + "，是否更新？";
-                        AlertDialog.Builder builder = new AlertDialog.Builder(PersonInfoActivity.this);
-                        builder.setTitle("软件更新");
-                        builder.setMessage(code_str);
-                        builder.setPositiveButton("更新", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                dialogInterface.dismiss();
-                                showDownloadDialog();
-                                if (!TextUtils.isEmpty(data.getFilename())) {
-                                    downApkFromNet(data.getFilename());
-                                }
-
-                            }
-                        }).setNegativeButton("暂不更新", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                dialogInterface.dismiss();
-                            }
-                        });
-                        builder.setCancelable(true);
-                        AlertDialog dialog = builder.create();
-                        dialog.show();
-                    } else {
-                        String code_s = "当前版本：" + localVersionName + "，已是最新版本，无需更新！";
-                        AlertDialog.Builder builder = new AlertDialog.Builder(PersonInfoActivity.this);
-                        builder.setTitle("软件更新");
-                        builder.setMessage(code_s);
-                        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                dialogInterface.dismiss();
-                            }
-                        });
-                        builder.setCancelable(true);
-                        AlertDialog dialog = builder.create();
-                        dialog.show();
-                    }
-                }
-            }
-        });
-    }
-
-    private void downApkFromNet(String url) {
-        path_str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile() + "/moprint";
-        File file = new File(path_str);
-        if (!file.exists()) {
-            file.mkdir();
-        }
-
-        down_call = OkHttpUtils.get().url(url).build();
-        down_call.execute(new FileCallBack(path_str, "moprint.apk") {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-
-            }
-
-            @Override
-            public void inProgress(float progress, long total, int id) {
-                int i = (int) (progress * 100);
-                if (i == 100) {
-                    downDialog.dismiss();
-                }
-                downDialog.setProgress(i);
-                super.inProgress(progress, total, id);
-            }
-
-            @Override
-            public void onResponse(File response, int id) {
-                if (!isSignedLikeThisApp(response)) {
-                    if (response != null && response.exists()) {
-                        response.delete();
-                    }
-                    return;
-                }
-                Intent intent = new Intent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setAction(android.content.Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(response), "application/vnd.android.package-archive");
-                startActivity(intent);
-
-            }
-        });
-    }
-
-    private boolean isSignedLikeThisApp(File apk) {
-        if (apk == null || !apk.exists()) {
-            return false;
-        }
-        PackageManager pm = getPackageManager();
-        PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-        if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                || !getPackageName().equals(archive.packageName)) {
-            return false;
-        }
-        try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-            return installed.signatures != null && Arrays.equals(installed.signatures, archive.signatures);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
-    public void showDownloadDialog() {
-        downDialog = new ProgressDialog(this);
-        downDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        downDialog.setTitle("下载进度");
-        downDialog.setProgress(0);
-        downDialog.setMax(100);
-        downDialog.setButton("取消", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                down_call.cancel();
-            }
-        });
-        downDialog.setCancelable(false);
-        downDialog.show();
-    }
-
     public static int getLocalVersion(Context ctx) {
         int localVersion = 0;
         try {
@@ -482,20 +338,6 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             localVersion = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-        }
-        return localVersion;
-    }
-
-    public static String getLocalVersionName(Context ctx) {
-        String localVersion = "";
-        try {
-            PackageInfo packageInfo = ctx.getApplicationContext().getPackageManager()
-                    .getPackageInfo(ctx.getPackageName(), 0);
-            localVersion = packageInfo.versionName;
-
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-
         }
         return localVersion;
     }

@@ -53,7 +53,7 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
     private CallBack callback = null;
     private double allamong;
 
-    @OnClick(R.id.recharge_money)
+    @OnClick(R.id.recharge_btn)
     public void rechargeClick() {
         Intent intent = new Intent(getActivity(), RechargeActivity.class);
         intent.putExtra("all_money", allamong);
@@ -97,7 +97,7 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
 
     private void getDataFromNet() {
         if (!getBaseMainActivity().checkNetWork()) {
-            getBaseActivity().showToast("没有网络，请设置网络！");
+            showToast(getActivity(), "没有网络，请设置网络！");
         } else {
             Authenticator authenticator = Authenticator.getInstance(getActivity());
             if (authenticator.isAuthenticated()) {

@@ -1,0 +1,52 @@
+package com.p2p.mopuprint.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.p2p.mopuprint.R;
+
+public class IdentActivity_ViewBinding implements Unbinder {
+  private IdentActivity target;
+
+  private View leftBackView;
+
+  @UiThread
+  public IdentActivity_ViewBinding(IdentActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public IdentActivity_ViewBinding(final IdentActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.left_back, "method 'leftBackClick'");
+    leftBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.leftBackClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IdentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+
+    leftBackView.setOnClickListener(null);
+    leftBackView = null;
+  }
+}
