@@ -1,0 +1,4 @@
+package com.p2p.mopuprint.activity;
+
+public class AgentWebAcitivity extends WebActivity {
+}
