@@ -225,6 +225,8 @@ public class FileFragment extends BaseFragment {
                              }
                         }else {
                              if(page==1){
+                                 list.clear();
+                                 mAdapter.notifyDataSetChanged();
                                  mRecyclerView.refreshComplete();
                              }else {
                                  mRecyclerView.loadMoreComplete();

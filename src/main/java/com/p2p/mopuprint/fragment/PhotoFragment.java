@@ -306,6 +306,10 @@ public class PhotoFragment extends BaseFragment {
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    if (page == 1) {
+                                        list.clear();
+                                        mAdapter.notifyDataSetChanged();
+                                    }
                                     mRecyclerView.refreshComplete();
                                 }
 
