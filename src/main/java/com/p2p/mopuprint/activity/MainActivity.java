@@ -243,9 +243,9 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
         if (!TextUtils.isEmpty(s) && s.equals("back")) {
             drawerLayout.openDrawer(Gravity.LEFT);
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction tr = fm.beginTransaction();
-            //隐藏前一个fragment，显示返回的fragment
-            tr.hide(personFragment).show(nowFragment).commit();
+            //退出打开过的fragment，显示返回的fragment
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            mFragment = nowFragment;
         } else {
             drawerLayout.openDrawer(Gravity.LEFT);
         }
@@ -300,6 +300,8 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
                     ft instanceof WebFragment || ft instanceof HelpCenterFragment || ft instanceof AgentWebFragment) {
                 if (!BackHandlerHelper.handleBackPress(this))
                     super.onBackPressed();
+                getSupportFragmentManager().executePendingTransactions();
+                mFragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
                 drawerLayout.openDrawer(Gravity.LEFT);
                 return true;
             }
