@@ -37,10 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountJobsTest extends AppRun {
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void set(View root, int id, String s) {
         ((TextView) root.findViewById(id)).setText(s);
     }
@@ -55,17 +51,6 @@ public class AccountJobsTest extends AppRun {
 
     static void toast(String s) {
         assertEquals(s, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The activity that a started, opened as the system would. */
-    static <T extends Activity> T next(Activity a, Class<T> c) {
-        return open(a, c).get();
-    }
-
-    static <T extends Activity> ActivityController<T> open(Activity a, Class<T> c) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup();
     }
 
     static MainActivity loggedInMain(String mobile) {
@@ -208,7 +193,7 @@ public class AccountJobsTest extends AppRun {
         MainActivity main = loggedInMain("13800138000");
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.help_center, 0);
         idle();
-        click(MainActivityTest.shown(main).getView(), R.id.advice_up_lln);
+        click(page(main).getView(), R.id.advice_up_lln);
         AdviceActivity advice = next(main, AdviceActivity.class);
         View r = root(advice);
         click(r, R.id.advice_commit_btn);

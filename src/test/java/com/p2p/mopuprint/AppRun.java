@@ -1,20 +1,26 @@
 package com.p2p.mopuprint;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendServer;
 import com.p2p.mopuprint.activity.LoginActivity;
+import com.p2p.mopuprint.activity.MainActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Shared by the job tests: the backend stand-in, the main looper and a login through LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,33 @@ public abstract class AppRun {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The activity that a started, opened as the system would. */
+    public static <T extends Activity> T next(Activity a, Class<T> c) {
+        return open(a, c).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Activity a, Class<T> c) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup();
+    }
+
+    /** The one page shown in the drawer's content. */
+    public static Fragment page(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertEquals(null, shown);
+                shown = f;
+            }
+        }
+        return shown;
     }
 
     public static void click(View root, int id) {

@@ -56,21 +56,15 @@ public class FileJobsTest extends AppRun {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "moprint/" + name);
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
-    }
-
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
     static MyFileFragment myFiles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.my_file, 0);
         idle();
-        return (MyFileFragment) MainActivityTest.shown(main);
+        return (MyFileFragment) page(main);
     }
 
     static RecyclerView list(View root) {

@@ -198,18 +198,6 @@ public class HomeJobsTest extends AppRun {
         return c;
     }
 
-    /** The one page shown in the drawer's content. */
-    static Fragment page(MainActivity main) {
-        Fragment shown = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                assertEquals(null, shown);
-                shown = f;
-            }
-        }
-        return shown;
-    }
-
     static void select(MainActivity main, int item) {
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
         idle();
@@ -217,10 +205,6 @@ public class HomeJobsTest extends AppRun {
 
     static String next(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Lets a slide finish (nothing draws here, so its scroll is stepped by hand). */

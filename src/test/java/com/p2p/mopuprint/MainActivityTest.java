@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +25,7 @@ public class MainActivityTest extends AppRun {
         idle();
         NavigationView nav = main.findViewById(R.id.navigationView);
         assertEquals("未登录", ((TextView) nav.getHeaderView(0).findViewById(R.id.phone)).getText().toString());
-        assertTrue(shown(main) instanceof ContentFragment);
+        assertTrue(page(main) instanceof ContentFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.regist_rel).getVisibility());
 
         int[] items = {R.id.my_file, R.id.my_wallet, R.id.my_order, R.id.help, R.id.help_center};
@@ -35,14 +34,7 @@ public class MainActivityTest extends AppRun {
         for (int i = 0; i < items.length; i++) {
             nav.getMenu().performIdentifierAction(items[i], 0);
             idle();
-            assertTrue(pages[i].isInstance(shown(main)));
+            assertTrue(pages[i].isInstance(page(main)));
         }
-    }
-
-    static Fragment shown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) return f;
-        }
-        return null;
     }
 }
