@@ -122,6 +122,7 @@ public class AccountJobsTest extends AppRun {
         assertEquals("1.0", text(r, R.id.code_version));
         String[] states = {"1", "认证成功", "2", "审核中", "0", "未认证"};
         for (int i = 0; i < states.length; i += 2) {
+            settle();
             BackendServer.users.get("13800138000").is_identification = states[i];
             pc.pause().resume();
             String s = states[i + 1];

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import backend.BackendServer;
 import com.p2p.mopuprint.activity.LoginActivity;
 import com.p2p.mopuprint.activity.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
 
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.start();
-    }
-
+    /** Starts the backend stand-in when needed and puts its state back to the seed. */
     @Before
     public void resetBackend() {
         BackendServer.reset();
@@ -49,6 +45,12 @@ public abstract class AppRun {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    /** Lets every request in flight answer, so no late answer overwrites a newer one. */
+    public static void settle() {
+        waitFor(() -> OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     public static String text(View root, int id) {

@@ -38,7 +38,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.p2p.mopuprint.activity.*;
 import com.p2p.mopuprint.fragment.MyFileFragment;
-import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -233,7 +232,7 @@ public class FileJobsTest extends AppRun {
         Files.write(own.toPath(), "mine".getBytes());
         int n = BackendServer.pics.size();
         Robolectric.buildActivity(FileActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(own))).setup();
-        waitFor(() -> OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        settle();
         assertEquals(n, BackendServer.pics.size());
     }
 
@@ -269,11 +268,6 @@ public class FileJobsTest extends AppRun {
         r = scan(Robolectric.buildActivity(CaptureOldActivity.class).setup().get(), "PRINTER-42");
         assertEquals(View.GONE, r.findViewById(R.id.wv).getVisibility());
         assertEquals("PRINTER-42", text(r, R.id.result_code));
-    }
-
-    static void settle() {
-        waitFor(() -> OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
-        idle();
     }
 
     static void update(Activity a, boolean signedLike) {

@@ -89,6 +89,7 @@ public class HomeJobsTest extends AppRun {
         assertEquals("20.0", text(v, R.id.recharge_money));
         assertEquals("5.5", text(v, R.id.give_money));
 
+        settle();
         BackendServer.accounts.get("1").money = 30;
         View refresh = v.findViewById(R.id.refresh_layout);
         long t = SystemClock.uptimeMillis();
@@ -100,6 +101,7 @@ public class HomeJobsTest extends AppRun {
         Intent i = shadowOf(main).getNextStartedActivity();
         Activity recharge = Robolectric.buildActivity(RechargeActivity.class, i).setup().get();
         assertEquals("35.5", ((TextView) recharge.findViewById(R.id.all_money)).getText().toString());
+        settle();
         BackendServer.accounts.get("1").print_money = 0;
         c.pause().stop().restart().start().resume();
         waitFor(() -> text(v, R.id.all_money).equals("30.0"));
