@@ -18,10 +18,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -40,6 +43,7 @@ import com.p2p.mopuprint.activity.*;
 import com.p2p.mopuprint.fragment.MyFileFragment;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -78,9 +82,17 @@ public class FileJobsTest extends AppRun {
         return l.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** A long press with a real touch (down, hold, up) shows only the delete dialog. */
     static void deleteFirst(RecyclerView l, String title, String name) {
-        row(l, 0).performLongClick();
+        View row = row(l, 0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(d, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf((Activity) l.getContext()).peekNextStartedActivity());
         assertEquals(title, shadowOf(d).getTitle());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !has(name));
@@ -234,6 +246,10 @@ public class FileJobsTest extends AppRun {
         Robolectric.buildActivity(FileActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(own))).setup();
         settle();
         assertEquals(n, BackendServer.pics.size());
+
+        Intent content = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://docs/1"), "text/plain");
+        assertTrue(a.getPackageManager().queryIntentActivities(content, 0).isEmpty());
+        assertEquals(1, a.getPackageManager().queryIntentActivities(content.setDataAndType(Uri.fromFile(f), "text/plain"), 0).size());
     }
 
     static byte[] frame(Camera cam, String text) throws Exception {
@@ -264,7 +280,11 @@ public class FileJobsTest extends AppRun {
         String url = "http://www.printshop.example/p/42";
         CaptureResultActivity r = scan(cap, url);
         assertTrue(cap.isFinishing());
-        assertEquals(url, shadowOf((WebView) r.findViewById(R.id.wv)).getLastLoadedUrl());
+        WebView wv = r.findViewById(R.id.wv);
+        assertEquals(url, shadowOf(wv).getLastLoadedUrl());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        wv.getWebChromeClient().onProgressChanged(wv, 100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         r = scan(Robolectric.buildActivity(CaptureOldActivity.class).setup().get(), "PRINTER-42");
         assertEquals(View.GONE, r.findViewById(R.id.wv).getVisibility());
         assertEquals("PRINTER-42", text(r, R.id.result_code));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -39,6 +42,8 @@ public class HomeJobsTest extends AppRun {
     public void drawerPagesGoBackAndHomeIconsWork() throws Exception {
         MainActivity main = main().get();
         View home = page(main).getView();
+        int logo = ((BitmapDrawable) ((ImageView) home.findViewById(R.id.title_small_img)).getDrawable()).getBitmap().getPixel(24, 24);
+        assertTrue(logo != ((ColorDrawable) home.findViewById(R.id.toolbar).getBackground()).getColor());
         click(home, R.id.menu_img);
         assertTrue(drawerOpen(main));
         click(home, R.id.crown_img);
@@ -80,11 +85,14 @@ public class HomeJobsTest extends AppRun {
 
     @Test
     public void walletShowsAccountAndRecords() throws Exception {
-        login("13800138000");
         ActivityController<MainActivity> c = main();
         MainActivity main = c.get();
         select(main, R.id.my_wallet);
         View v = page(main).getView();
+        assertEquals(LoginActivity.class.getName(), next(main));
+        c.pause().stop();
+        login("13800138000");
+        c.restart().start().resume();
         waitFor(() -> text(v, R.id.all_money).equals("25.5"));
         assertEquals("20.0", text(v, R.id.recharge_money));
         assertEquals("5.5", text(v, R.id.give_money));

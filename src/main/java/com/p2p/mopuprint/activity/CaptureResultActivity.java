@@ -84,9 +84,7 @@ public class CaptureResultActivity extends BaseActivity {
     @Override
     public void onProgressChanged( WebView view, int newProgress ) {
       if( newProgress == 100 ) {
-        if( progressDialog != null && progressDialog.isShowing() ) {
-          progressDialog.dismiss();
-        }
+        hideProgress();
       }
       super.onProgressChanged( view, newProgress );
     }

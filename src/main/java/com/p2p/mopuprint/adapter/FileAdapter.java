@@ -50,7 +50,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.MyViewHolder> 
                     if(mOnItemLongClickListener != null){
                         mOnItemLongClickListener.onItemLongClick(mList.get(position));
                     }
-                    return false;
+                    return true;
                 }
             });
 

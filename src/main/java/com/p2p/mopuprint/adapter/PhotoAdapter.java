@@ -47,7 +47,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.MyViewHolder
                     if(mOnItemLongClickListener != null){
                         mOnItemLongClickListener.onItemLongClick(mList.get(position));
                     }
-                    return false;
+                    return true;
                 }
             });
 

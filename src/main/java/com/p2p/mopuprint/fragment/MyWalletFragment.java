@@ -141,6 +141,7 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
                             }
                         });
             } else {
+                bga_refresh.endRefreshing();
                 getBaseMainActivity().requireLogin();
             }
         }
