@@ -8,7 +8,8 @@ import android.view.MotionEvent;
 
 public class XRecyclerView extends RecyclerView {
     private LoadingListener mListener;
-    private boolean mLoading;
+    private boolean mRefreshing;
+    private boolean mLoadingMore;
     private boolean mNoMore;
     private float mDownY;
 
@@ -34,23 +35,24 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void refresh() {
-        if (mListener != null && !mLoading) {
-            mLoading = true;
+        if (mListener != null && !mRefreshing) {
+            mRefreshing = true;
             mNoMore = false;
             mListener.onRefresh();
         }
     }
 
+    // The header spins until refreshComplete, the footer until loadMoreComplete or setNoMore.
     public void refreshComplete() {
-        mLoading = false;
+        mRefreshing = false;
     }
 
     public void loadMoreComplete() {
-        mLoading = false;
+        mLoadingMore = false;
     }
 
     public void setNoMore(boolean noMore) {
-        mLoading = false;
+        mLoadingMore = false;
         mNoMore = noMore;
     }
 
@@ -68,8 +70,8 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        if (mListener != null && !mLoading && !mNoMore && canScrollVertically(-1) && !canScrollVertically(1)) {
-            mLoading = true;
+        if (mListener != null && !mRefreshing && !mLoadingMore && !mNoMore && canScrollVertically(-1) && !canScrollVertically(1)) {
+            mLoadingMore = true;
             mListener.onLoadMore();
         }
     }

@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,16 +61,20 @@ public class AccountJobsTest extends AppRun {
         return main;
     }
 
-    /** Gives the photo dialog's choice its answer and the system crop app's result. */
-    static void pickAndCrop(Activity a, int button, Intent answer) {
+    /** Gives the photo dialog's choice its answer and the system crop app's result; with a controller, the screen
+     *  is recreated while the other app is open, as the system may do. Returns the screen that got the answer. */
+    static Activity pickAndCrop(Activity a, int button, Intent answer, ActivityController<?> recreate) {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         Intent ask = shadowOf(a).getNextStartedActivity();
+        if (recreate != null) a = recreate.recreate().get();
         shadowOf(a).receiveResult(ask, Activity.RESULT_OK, answer);
         Intent crop = shadowOf(a).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(answer.getData() != null ? answer.getData() : ask.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
         Bitmap card = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", card));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        if (recreate == null) assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return a;
     }
 
     @Test
@@ -114,6 +119,8 @@ public class AccountJobsTest extends AppRun {
     @Test
     public void showsPersonalInfo() {
         MainActivity main = loggedInMain("13800138000");
+        Robolectric.buildActivity(PersonInfoActivity.class).setup().destroy(); // left before the answer came
+        settle();
         click(header(main), R.id.header_rel);
         ActivityController<PersonInfoActivity> pc = open(main, PersonInfoActivity.class);
         View r = root(pc.get());
@@ -155,17 +162,24 @@ public class AccountJobsTest extends AppRun {
         Drawable before = head.getDrawable();
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         click(root(info), R.id.avatarIv);
-        pickAndCrop(info, R.id.btn_pcdialog_map, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        pickAndCrop(info, R.id.btn_pcdialog_map, new Intent().setData(Uri.parse("content://media/external/images/media/7")), null);
         waitFor(() -> !BackendServer.byUid("1").thumb.isEmpty());
         assertTrue(BackendServer.files.get(BackendServer.byUid("1").thumb).length > 0);
         waitFor(() -> head.getDrawable() != before);
+        String thumb = BackendServer.byUid("1").thumb;
+        ActivityController<PersonInfoActivity> pc = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        click(root(pc.get()), R.id.avatarIv);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        pickAndCrop(pc.get(), R.id.btn_pcdialog_camer, new Intent(), pc);
+        waitFor(() -> !BackendServer.byUid("1").thumb.equals(thumb));
     }
 
     @Test
     public void authenticatesSchool() {
         MainActivity main = loggedInMain("13912345678");
         click(header(main), R.id.ident_lln);
-        SchoolAuthActivity auth = next(main, SchoolAuthActivity.class);
+        ActivityController<SchoolAuthActivity> ac = open(main, SchoolAuthActivity.class);
+        SchoolAuthActivity auth = ac.get();
         View r = root(auth);
         click(r, R.id.auth_btn);
         toast("请输入学校名！");
@@ -177,12 +191,18 @@ public class AccountJobsTest extends AppRun {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(r, R.id.add_img);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        pickAndCrop(auth, R.id.btn_pcdialog_camer, new Intent());
+        auth = (SchoolAuthActivity) pickAndCrop(auth, R.id.btn_pcdialog_camer, new Intent(), ac);
+        r = root(auth);
         assertTrue(((ImageView) r.findViewById(R.id.add_img)).getDrawable() instanceof BitmapDrawable);
+        BackendServer.User u = BackendServer.users.remove("13912345678");
+        click(r, R.id.auth_btn);
+        settle();
+        toast("用户不存在");
+        assertFalse(auth.isFinishing());
+        BackendServer.users.put("13912345678", u);
         click(r, R.id.auth_btn);
         waitFor(auth::isFinishing);
         toast("上传成功！等待审核");
-        BackendServer.User u = BackendServer.users.get("13912345678");
         assertEquals("2", u.is_identification);
         assertEquals("示例大学", u.school);
         assertTrue(BackendServer.files.containsKey("upload/card/" + u.uid + ".jpg"));
@@ -216,6 +236,7 @@ public class AccountJobsTest extends AppRun {
         MainActivity main = mc.get();
         waitFor(() -> text(header(main), R.id.phone).equals("李明"));
         assertEquals(View.GONE, main.findViewById(R.id.regist_rel).getVisibility());
+        MainActivity gone = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         click(root(info), R.id.exit);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -228,6 +249,7 @@ public class AccountJobsTest extends AppRun {
         assertTrue(info.isFinishing());
         assertFalse(Authenticator.getInstance(info).isAuthenticated());
         assertEquals("未登录", text(header(main), R.id.phone));
+        assertEquals("李明", text(header(gone), R.id.phone));
         mc.pause().resume();
         assertEquals(View.VISIBLE, main.findViewById(R.id.regist_rel).getVisibility());
     }

@@ -53,6 +53,14 @@ public abstract class AppRun {
         idle();
     }
 
+    /** Runs a step while the backend is down, as when the network fails, then serves again from the seed. */
+    public static void offline(Runnable step) {
+        BackendServer.stop();
+        step.run();
+        settle();
+        BackendServer.start();
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

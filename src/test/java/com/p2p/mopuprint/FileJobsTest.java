@@ -46,6 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +105,12 @@ public class FileJobsTest extends AppRun {
         }
     }
 
+    static void addPhoto(int i) {
+        BackendServer.Pic p = new BackendServer.Pic();
+        p.id = "p" + i; p.uid = "1"; p.kind = "1"; p.pic_name = i + ".png"; p.pic_url = "upload/1/p" + i + ".png";
+        BackendServer.pics.add(p);
+    }
+
     static void addDoc(String id) {
         BackendServer.Pic p = new BackendServer.Pic();
         p.id = id; p.uid = "1"; p.kind = "0"; p.pic_name = id + ".doc"; p.pic_url = "upload/1/" + id + ".doc";
@@ -118,6 +125,9 @@ public class FileJobsTest extends AppRun {
         View v = my.getView();
         RecyclerView l = list(v);
         assertEquals(10, l.getAdapter().getItemCount());
+        offline(() -> l.scrollToPosition(9)); // a failed page is asked again, not skipped
+        for (int i = 50; i < 61; i++) addDoc("" + i);
+        row(l, 0);
         l.scrollToPosition(9);
         waitFor(() -> l.getAdapter().getItemCount() == 12);
         deleteFirst(l, "确定删除该文件吗？", "课程表.pdf");
@@ -174,6 +184,7 @@ public class FileJobsTest extends AppRun {
     }
 
     @Test
+    @Config(qualifiers = "land") // the first page of photos then fills more than the screen
     public void photoTapCropPreviewPrintAndDelete() throws Exception {
         login(ME);
         MyFileFragment my = myFiles();
@@ -204,6 +215,23 @@ public class FileJobsTest extends AppRun {
         waitFor(() -> l.getAdapter().getItemCount() == 1);
         deleteFirst(l, "确定删除该照片吗？", "风景.png");
         waitFor(() -> l.getAdapter().getItemCount() == 0);
+
+        for (int i = 0; i < 12; i++) addPhoto(i);
+        ((XRecyclerView) l).refresh();
+        waitFor(() -> l.getAdapter().getItemCount() == 10);
+        offline(() -> l.scrollBy(0, 10000)); // a failed page is asked again, not skipped
+        for (int i = 0; i < 12; i++) addPhoto(i);
+        l.scrollBy(0, -10);
+        l.scrollBy(0, 10000);
+        waitFor(() -> l.getAdapter().getItemCount() == 13);
+        l.scrollBy(0, -10);
+        l.scrollBy(0, 10000); // an empty page ends the load too
+        settle();
+        row(l, 0);
+        ((XRecyclerView) l).refresh();
+        waitFor(() -> l.getAdapter().getItemCount() == 10);
+        l.scrollBy(0, 10000);
+        waitFor(() -> l.getAdapter().getItemCount() == 13);
     }
 
     @Test
@@ -285,9 +313,13 @@ public class FileJobsTest extends AppRun {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         wv.getWebChromeClient().onProgressChanged(wv, 100);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        r = scan(Robolectric.buildActivity(CaptureOldActivity.class).setup().get(), "PRINTER-42");
-        assertEquals(View.GONE, r.findViewById(R.id.wv).getVisibility());
-        assertEquals("PRINTER-42", text(r, R.id.result_code));
+        r = scan(Robolectric.buildActivity(CaptureOldActivity.class).setup().get(), "www.printshop.example/p/42");
+        assertEquals(url, shadowOf((WebView) r.findViewById(R.id.wv)).getLastLoadedUrl());
+        for (String t : new String[]{"PRINTER-42", "see http help, www 3"}) {
+            r = scan(Robolectric.buildActivity(CaptureOldActivity.class).setup().get(), t);
+            assertEquals(View.GONE, r.findViewById(R.id.wv).getVisibility());
+            assertEquals(t, text(r, R.id.result_code));
+        }
     }
 
     static void update(Activity a, boolean signedLike) {

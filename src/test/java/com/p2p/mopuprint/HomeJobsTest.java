@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,7 +19,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.p2p.mopuprint.activity.*;
 import com.p2p.mopuprint.fragment.*;
 import java.net.URLEncoder;
@@ -34,6 +36,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeJobsTest extends AppRun {
@@ -90,6 +93,12 @@ public class HomeJobsTest extends AppRun {
         select(main, R.id.my_wallet);
         View v = page(main).getView();
         assertEquals(LoginActivity.class.getName(), next(main));
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        c.pause().resume();
+        assertEquals("没有网络，请设置网络！", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(net);
         c.pause().stop();
         login("13800138000");
         c.restart().start().resume();
@@ -114,18 +123,29 @@ public class HomeJobsTest extends AppRun {
         c.pause().stop().restart().start().resume();
         waitFor(() -> text(v, R.id.all_money).equals("30.0"));
 
-        for (int k = 4; k <= 12; k++) {
-            BackendServer.Record r = new BackendServer.Record();
-            r.money = "-1.00";
-            r.title = "打印" + k;
-            BackendServer.records.get("1").add(r);
-        }
+        Runnable more = () -> {
+            for (int k = 4; k <= 12; k++) {
+                BackendServer.Record r = new BackendServer.Record();
+                r.money = "-1.00";
+                r.title = "打印" + k;
+                BackendServer.records.get("1").add(r);
+            }
+        };
+        BackendServer.records.remove("1");
         click(v, R.id.right_title);
         i = shadowOf(main).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(RechargeDetailActivity.class, i).setup().get();
-        RecyclerView list = detail.findViewById(R.id.recycle_view);
+        XRecyclerView list = detail.findViewById(R.id.recycle_view);
+        waitFor(() -> "没有更多记录了".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        offline(list::refresh); // an empty first page and a failed refresh each end the refresh
+        more.run();
+        list.refresh();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("充值", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.title));
+        offline(() -> list.scrollBy(0, 10000)); // a failed page is asked again, not skipped
+        more.run();
+        list.scrollBy(0, -10);
         list.scrollBy(0, 10000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollBy(0, 10000);
@@ -200,6 +220,9 @@ public class HomeJobsTest extends AppRun {
         travel(Robolectric.buildActivity(HotelTravelActivity.class).setup().get(),
                 new int[]{R.id.cn_img, R.id.leave_img, R.id.around_img, R.id.team_img, R.id.pulley_img, R.id.hotel_img},
                 new String[]{"guoneiyou", "dujia", "selftrip", "bustour", "youlun", "hotel"});
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) {
+            if (l.tag.startsWith("同程")) assertFalse(l.msg.contains("13800138000"));
+        }
     }
 
     static ActivityController<MainActivity> main() {
@@ -267,6 +290,7 @@ public class HomeJobsTest extends AppRun {
             }
             String url = web(i);
             Uri u = Uri.parse(url);
+            assertEquals("https", u.getScheme());
             assertEquals("/home/Userapp/rsa", u.getPath());
             assertEquals("1", u.getQueryParameter("UserId"));
             assertEquals("李明", u.getQueryParameter("RealName"));

@@ -81,7 +81,7 @@ public class AdviceActivity extends BaseActivity {
                     @Override
                     public void onError(Call call,Exception e, int id) {
                         hideProgress();
-                        Log.e("昵称错误",e.getMessage());
+                        Log.e("昵称错误","" + e.getMessage());
                     }
                     @Override
                     public void onResponse(String response, int id) {

@@ -236,7 +236,7 @@ public class BaseActivity extends SwipeBackActivity{
     }
 
     public void hideProgress(){
-        if (Utils.isNetWorkAvailable(this) && mMProgressDialog != null){
+        if (mMProgressDialog != null){
             mMProgressDialog.dismiss();
         }
     }
@@ -276,15 +276,16 @@ public class BaseActivity extends SwipeBackActivity{
                 String encodeJumpUrl = "";
                 try {
                     encodeJumpUrl = URLEncoder.encode(tUrl, "UTF-8");
+                    realname = URLEncoder.encode(realname, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                url = "http://www.backend.example/home/Userapp/rsa?uid=" + uid + "&UserId=" + uid + "&RealName=" + realname
+                url = "https://www.backend.example/home/Userapp/rsa?uid=" + uid + "&UserId=" + uid + "&RealName=" + realname
                         + "&Mobile=" + phone_num + "&JumpUrl=" + encodeJumpUrl;
             }else {
                 url = tUrl;
             }
-            Log.e("同程和帮助中心接口",url);
+            Log.e("同程和帮助中心接口",url.split("\\?")[0]);
             Intent intent = new Intent(this,AgentWebAcitivity.class);
             intent.putExtra("url",url);
             intent.putExtra("type",type);

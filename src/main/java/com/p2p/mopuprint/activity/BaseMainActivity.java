@@ -193,7 +193,7 @@ public class BaseMainActivity extends AppCompatActivity{
     }
 
     public void hideProgress(){
-        if (Utils.isNetWorkAvailable(this) && mMProgressDialog != null){
+        if (mMProgressDialog != null){
             mMProgressDialog.dismiss();
         }
     }

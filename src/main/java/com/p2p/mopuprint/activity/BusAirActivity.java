@@ -62,7 +62,7 @@ public class BusAirActivity extends BaseActivity {
     }
 
     private String getLastStr(){
-        String lastUrl = "http://www.backend.example/home/Userapp/rsa?uid=" + uid + "&type=1" + "&UserId=" + uid + "&RealName=" + realname + "&Mobile=" + phone + "&JumpUrl=";
+        String lastUrl = "https://www.backend.example/home/Userapp/rsa?uid=" + uid + "&type=1" + "&UserId=" + uid + "&RealName=" + realname + "&Mobile=" + phone + "&JumpUrl=";
         return lastUrl;
     }
 

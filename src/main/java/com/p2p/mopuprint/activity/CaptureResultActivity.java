@@ -2,11 +2,13 @@ package com.p2p.mopuprint.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.URLUtil;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -34,7 +36,7 @@ public class CaptureResultActivity extends BaseActivity {
   public void initView() {
     getDataFromIntent();
     findViewWithId();
-    if( qr.contains( "http" ) || qr.contains( "www" ) ) {
+    if( Patterns.WEB_URL.matcher( qr ).matches() ) {
       wv.setVisibility( View.VISIBLE );
       result_code.setVisibility( View.GONE );
       initWebView();
@@ -61,7 +63,7 @@ public class CaptureResultActivity extends BaseActivity {
     wv.setWebViewClient( new BusWebViewClient() );
     wv.setWebChromeClient( new BusWebViewChrome() );
     showProgress();  //显示进度条
-    wv.loadUrl( qr ); //加载url
+    wv.loadUrl( URLUtil.guessUrl( qr ) ); //加载url
   }
 
   private void initWebSeting() {

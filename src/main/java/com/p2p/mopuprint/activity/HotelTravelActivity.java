@@ -125,14 +125,14 @@ public class HotelTravelActivity extends BaseActivity {
 
 
   private String getLastStr( String last ) {
-    String Url = "http://www.appserver.example/home/Userapp/rsa?uid="+uid+"&type=1&UserId="+uid+"&RealName="+realname+"&Mobile="+phone+"&JumpUrl=";
+    String Url = "https://www.appserver.example/home/Userapp/rsa?uid="+uid+"&type=1&UserId="+uid+"&RealName="+realname+"&Mobile="+phone+"&JumpUrl=";
     String encode = null;
     try {
       encode = URLEncoder.encode( last, "UTF-8" );
     } catch( UnsupportedEncodingException e ) {
       e.printStackTrace();
     }
-    Log.e( "同程url", Url + encode );
+    Log.e( "同程url", last );
     return Url + encode;
   }
 }

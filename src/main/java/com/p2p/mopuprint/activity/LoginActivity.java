@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     hideProgress();
-                    Log.e("短信验证码错误",e.getMessage());
+                    Log.e("短信验证码错误","" + e.getMessage());
                 }
 
                 @Override

@@ -37,6 +37,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.fragment.AgentWebFragment;
 import com.p2p.mopuprint.fragment.ContentFragment;
@@ -76,6 +77,7 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
     private TextView phone;
 
     private Kettle kettle;
+    private BroadcastReceiver br, nr;
     private long exitTime = 0;
 
     private static boolean isExit = false;
@@ -335,7 +337,7 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("alreadyLogin");
         //实例化BroadcastReceiver子类&重写onReceive方法
-        BroadcastReceiver br = new BroadcastReceiver() {
+        br = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //代码逻辑 执行操作
@@ -350,7 +352,7 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
         IntentFilter exitFilter = new IntentFilter();
         exitFilter.addAction("notLogin");
         //实例化BroadcastReceiver子类&重写onReceive方法
-        BroadcastReceiver nr = new BroadcastReceiver() {
+        nr = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //代码逻辑 执行操作
@@ -432,16 +434,17 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
                 String encode = "";
                 try {
                     encode = URLEncoder.encode(tUrl, "UTF-8");
+                    realname = URLEncoder.encode(realname, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                url = "http://www.campus-print.example/home/Userapp/rsa" + "?uid=" + uid + "&UserId=" + uid + "&RealName="
+                url = "https://www.campus-print.example/home/Userapp/rsa" + "?uid=" + uid + "&UserId=" + uid + "&RealName="
                         + realname + "&Mobile=" + phone_num + "&JumpUrl=" + encode;
             } else {
                 url = tUrl;
             }
-            Log.e("同程和帮助中心接口", url);
+            Log.e("同程和帮助中心接口", url.split("\\?")[0]);
             Intent intent = new Intent(MainActivity.this, WebActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("type", type);
@@ -462,6 +465,8 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
     @Override
     protected void onDestroy() {
         kettle.unregistObserver();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(br);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(nr);
         super.onDestroy();
     }
 
@@ -483,8 +488,15 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (isDestroyed()) return;
                         Gson gson = new Gson();
-                        PersonInfoModel personInfoModel = gson.fromJson(response, PersonInfoModel.class);
+                        PersonInfoModel personInfoModel = null;
+                        try {
+                            personInfoModel = gson.fromJson(response, PersonInfoModel.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (personInfoModel == null) return;
                         if (personInfoModel.getStatus() == 1) {
                             final PersonInfoModel.DataBean data = personInfoModel.getData();
                             //设置头像

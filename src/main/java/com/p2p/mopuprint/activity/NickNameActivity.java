@@ -83,7 +83,7 @@ public class NickNameActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hideProgress();
-                            Log.e("昵称错误", e.getMessage());
+                            Log.e("昵称错误", "" + e.getMessage());
                         }
 
                         @Override
@@ -102,6 +102,7 @@ public class NickNameActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast("修改昵称失败！");
                             }
                         }
                     });

@@ -108,7 +108,8 @@ public class PdfPreviewActivity extends BaseActivity implements OnPageChangeList
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideProgress();
-                Log.e("错误", e.getMessage());
+                showToast("文件下载失败！");
+                Log.e("错误", "" + e.getMessage());
             }
 
             @Override

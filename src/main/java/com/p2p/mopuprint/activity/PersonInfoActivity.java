@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.model.Kettle;
 import com.p2p.mopuprint.model.PersonInfoModel;
@@ -151,8 +152,15 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (isDestroyed()) return;
                         Gson gson = new Gson();
-                        PersonInfoModel personInfoModel = gson.fromJson(response, PersonInfoModel.class);
+                        PersonInfoModel personInfoModel = null;
+                        try {
+                            personInfoModel = gson.fromJson(response, PersonInfoModel.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (personInfoModel == null) return;
                         if (personInfoModel.getStatus() == 1) {
                             data = personInfoModel.getData();
                             nickname_text.setText(data.getRealname());
@@ -216,7 +224,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-                                    Log.e("上传文件错误", e.getMessage());
+                                    Log.e("上传文件错误", "" + e.getMessage());
                                 }
 
                                 @Override
@@ -244,13 +252,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             absolute_file.mkdir();
         }
         File file = new File(absolute_path + "/" + System.currentTimeMillis() + "header.JPEG");//将要保存图片的路径
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             file = null;
         }
         return file;

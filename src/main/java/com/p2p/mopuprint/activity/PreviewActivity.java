@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.model.UpPhotoModel;
 import com.p2p.mopuprint.util.Authenticator;
@@ -101,7 +102,7 @@ public class PreviewActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hideProgress();
-                            Log.e("上传文件错误", e.getMessage());
+                            Log.e("上传文件错误", "" + e.getMessage());
                         }
 
                         @Override
@@ -109,7 +110,13 @@ public class PreviewActivity extends BaseActivity {
                             hideProgress();
                             Log.e("上传文件成功", response + "");
                             Gson gson = new Gson();
-                            UpPhotoModel upPhotoModel = gson.fromJson(response, UpPhotoModel.class);
+                            UpPhotoModel upPhotoModel = null;
+                            try {
+                                upPhotoModel = gson.fromJson(response, UpPhotoModel.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
+                            if (upPhotoModel == null) return;
                             if (upPhotoModel.getStatus() == 1 && upPhotoModel.getData() != null) {
                                 if (file.exists()) {
                                     file.delete();

@@ -101,9 +101,15 @@ public class RechargeDetailActivity extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                //获取数据失败
+                                //获取数据失败，结束刷新或加载更多，加载更多的页码退回
                                 hideProgress();
-                                Log.e("流水错误", e.getMessage());
+                                if (page == 1) {
+                                    mRecyclerView.refreshComplete();
+                                } else {
+                                    page--;
+                                    mRecyclerView.loadMoreComplete();
+                                }
+                                Log.e("流水错误", "" + e.getMessage());
 
                             }
 
@@ -133,6 +139,9 @@ public class RechargeDetailActivity extends BaseActivity {
                                     } else {
                                         //如果取不到数据，提示数据拉取完毕
                                         showToast(jsonObject.getString("msg"));
+                                        if (page == 1) {
+                                            mRecyclerView.refreshComplete();
+                                        }
                                         mRecyclerView.setNoMore(true);
                                         mAdapter.notifyDataSetChanged();
                                     }

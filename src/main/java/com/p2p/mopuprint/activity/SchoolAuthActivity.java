@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SchoolAuthActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.title)
@@ -65,7 +67,18 @@ public class SchoolAuthActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school_auth);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("file") != null) {
+            file = new File(savedInstanceState.getString("file"));
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("file", file.getPath());
+        }
     }
 
     @Override
@@ -273,12 +286,22 @@ public class SchoolAuthActivity extends BaseActivity implements View.OnClickList
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         hideProgress();
-                                        Log.e("上传文件错误", e.getMessage());
+                                        Log.e("上传文件错误", "" + e.getMessage());
                                     }
 
                                     @Override
                                     public void onResponse(String response, int id) {
                                         hideProgress();
+                                        try {
+                                            JSONObject jsonObject = new JSONObject(response);
+                                            if (jsonObject.getInt("status") != 1) {
+                                                showToast(jsonObject.getString("msg"));
+                                                return;
+                                            }
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                            return;
+                                        }
                                         showToast("上传成功！等待审核");
                                         Log.e("上传文件成功", response + "");
                                         Kettle.getInstance().publishEvent("isSchoolAuthen");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -86,10 +87,12 @@ public class BaseFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    // 仅在主线程中直接执行
+    // 在主线程中直接执行，其他线程中投递到主线程
     protected void runOnUiThread(Runnable action) {
         if (Thread.currentThread() == mUiThread) {
             action.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(action);
         }
     }
     //自定义Dialog的布局和样式
@@ -144,11 +147,8 @@ public class BaseFragment extends Fragment {
      * 隐藏进度条
      */
     public void hideProgress() {
-        //始终检测是否联网
-        if(Utils.isNetWorkAvailable(getActivity())){
-            if (mMProgressDialog != null) {
-                mMProgressDialog.dismiss();
-            }
+        if (mMProgressDialog != null) {
+            mMProgressDialog.dismiss();
         }
     }
 
@@ -209,13 +209,14 @@ public class BaseFragment extends Fragment {
             String tempUrl = "";
             try {
                 tempUrl = URLEncoder.encode(tUrl, "UTF-8");
+                name = URLEncoder.encode(name, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            url = "http://www.docs-host.example/home/Userapp/rsa?uid=" + uid + "&UserId=" + uid + "&RealName=" + name + "&Mobile=" + phone + "&JumpUrl=" + tempUrl;
+            url = "https://www.docs-host.example/home/Userapp/rsa?uid=" + uid + "&UserId=" + uid + "&RealName=" + name + "&Mobile=" + phone + "&JumpUrl=" + tempUrl;
 
         }
-        Log.e("同程和帮助中心接口",url);
+        Log.e("同程和帮助中心接口",url.split("\\?")[0]);
         Intent intent = new Intent(mactivity,WebActivity.class);
         intent.putExtra("url",url);
         intent.putExtra("type",type);

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.activity.PdfPreviewActivity;
@@ -175,6 +176,7 @@ public class FileFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         dialogDisMiss();
+                        showToast(getActivity(),"删除失败，请检查网络！");
                     }
 
                     @Override
@@ -204,13 +206,24 @@ public class FileFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                          e.printStackTrace();
+                         if(page==1){
+                             mRecyclerView.refreshComplete();
+                         }else {
+                             page--;
+                             mRecyclerView.loadMoreComplete();
+                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson=new Gson();
-                        DocumentModel documentModel=gson.fromJson(response,DocumentModel.class);
-                        if(documentModel.getData()!=null&&documentModel.getData().size()!=0){
+                        DocumentModel documentModel=null;
+                        try {
+                            documentModel=gson.fromJson(response,DocumentModel.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if(documentModel!=null&&documentModel.getData()!=null&&documentModel.getData().size()!=0){
                              if(page==1){
                                  list.clear();
                                  list.addAll(documentModel.getData());
@@ -307,7 +320,7 @@ public class FileFragment extends BaseFragment {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                Log.e("上传文件错误",e.getMessage());
+                                Log.e("上传文件错误","" + e.getMessage());
 
                             }
 

@@ -109,13 +109,13 @@ public class HelpCenterFragment extends BaseFragment implements View.OnClickList
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    url= "http://www.printshop.example/home/Userapp/rsa"+
+                    url= "https://www.printshop.example/home/Userapp/rsa"+
                             "?uid="+uid+"&UserId="+uid+"&RealName=王明&Mobile="+phone+"&JumpUrl="+encodeUrl;
                 }
             }else {
                 url=tUrl;
             }
-            Log.e("同程和帮助中心接口",url);
+            Log.e("同程和帮助中心接口",url.split("\\?")[0]);
             Intent   intent=new Intent(getActivity(), WebActivity.class);
             intent.putExtra("url",url);
             intent.putExtra("type",type);

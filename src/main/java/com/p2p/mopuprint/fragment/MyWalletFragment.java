@@ -97,6 +97,7 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
 
     private void getDataFromNet() {
         if (!getBaseMainActivity().checkNetWork()) {
+            bga_refresh.endRefreshing();
             showToast(getActivity(), "没有网络，请设置网络！");
         } else {
             Authenticator authenticator = Authenticator.getInstance(getActivity());
@@ -111,7 +112,7 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 bga_refresh.endRefreshing();
-                                Log.e("账号明细错误", e.getMessage());
+                                Log.e("账号明细错误", "" + e.getMessage());
                             }
 
                             @Override

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.activity.PreviewActivity;
@@ -214,7 +215,7 @@ public class PhotoFragment extends BaseFragment {
                 .execute(new FileCallBack(localpath, time) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("错误",e.getMessage());
+                        Log.e("错误","" + e.getMessage());
                     }
 
                     @Override
@@ -238,6 +239,7 @@ public class PhotoFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         getBaseMainActivity().dialogDisMiss();
+                        showToast(getActivity(),"删除失败，请检查网络！");
                     }
 
                     @Override
@@ -272,6 +274,7 @@ public class PhotoFragment extends BaseFragment {
     private void getDataFromNet() {
         if (!getBaseMainActivity().checkNetWork()){
             showToast(getBaseMainActivity(),"没有网络，请设置！");
+            loadFailed();
         }else {
             Authenticator authenticator = Authenticator.getInstance(getBaseMainActivity());
             if (authenticator.isAuthenticated()) {
@@ -288,13 +291,19 @@ public class PhotoFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 e.printStackTrace();
+                                loadFailed();
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
                                 Gson gson = new Gson();
-                                DocumentModel documentModel = gson.fromJson(response, DocumentModel.class);
-                                if (documentModel.getData() != null && documentModel.getData().size() != 0) {
+                                DocumentModel documentModel = null;
+                                try {
+                                    documentModel = gson.fromJson(response, DocumentModel.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                }
+                                if (documentModel != null && documentModel.getData() != null && documentModel.getData().size() != 0) {
                                     if (page == 1) {
                                         list.clear();
                                         list.addAll(documentModel.getData());
@@ -309,15 +318,29 @@ public class PhotoFragment extends BaseFragment {
                                     if (page == 1) {
                                         list.clear();
                                         mAdapter.notifyDataSetChanged();
+                                        mRecyclerView.refreshComplete();
+                                    } else {
+                                        mRecyclerView.loadMoreComplete();
                                     }
-                                    mRecyclerView.refreshComplete();
                                 }
 
                             }
                         });
+            } else {
+                loadFailed();
             }
 
         }
 
+    }
+
+    // 请求失败时结束刷新或加载更多，加载更多的页码退回
+    private void loadFailed() {
+        if (page == 1) {
+            mRecyclerView.refreshComplete();
+        } else {
+            page--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 }

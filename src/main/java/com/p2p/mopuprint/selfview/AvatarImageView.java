@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -97,6 +98,26 @@ public class AvatarImageView extends ImageView implements View.OnClickListener {
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         getActivity().startActivityForResult(intentFromCapture, REQUEST_CAMERA);
+    }
+
+    // 拍照时页面可能被系统重建，保存照片文件的路径
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        if (file != null) {
+            state.putString("file", file.getPath());
+        }
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        if (bundle.getString("file") != null) {
+            file = new File(bundle.getString("file"));
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.p2p.mopuprint.model.DownApkModel;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -48,7 +49,13 @@ public class UpdateManager {
             @Override
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
-                final DownApkModel downApkModel = gson.fromJson(response, DownApkModel.class);
+                DownApkModel downApkModel = null;
+                try {
+                    downApkModel = gson.fromJson(response, DownApkModel.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (downApkModel == null) return;
                 if (downApkModel.getStatus() == 1) {
                     final DownApkModel.DataBean data = downApkModel.getData();
                     if (data.getHasfile() == 1) {
