@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -86,6 +87,8 @@ public class BackendServer {
             https = s;
             for (HttpServer h : new HttpServer[]{http, https}) {
                 h.createContext("/", BackendServer::handle);
+                // handlers on their own threads: stop() waits for the server's thread, never for a handler waiting on this class
+                h.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
                 h.start();
             }
         } catch (Exception e) {

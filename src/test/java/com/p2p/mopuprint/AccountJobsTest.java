@@ -119,7 +119,9 @@ public class AccountJobsTest extends AppRun {
     @Test
     public void showsPersonalInfo() {
         MainActivity main = loggedInMain("13800138000");
-        Robolectric.buildActivity(PersonInfoActivity.class).setup().destroy(); // left before the answer came
+        synchronized (BackendServer.class) { // the server answers after the screen closed
+            Robolectric.buildActivity(PersonInfoActivity.class).setup().destroy();
+        }
         settle();
         click(header(main), R.id.header_rel);
         ActivityController<PersonInfoActivity> pc = open(main, PersonInfoActivity.class);
@@ -236,7 +238,11 @@ public class AccountJobsTest extends AppRun {
         MainActivity main = mc.get();
         waitFor(() -> text(header(main), R.id.phone).equals("李明"));
         assertEquals(View.GONE, main.findViewById(R.id.regist_rel).getVisibility());
-        MainActivity gone = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        MainActivity gone;
+        synchronized (BackendServer.class) { // the server answers after the screen closed
+            gone = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        }
+        settle();
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         click(root(info), R.id.exit);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
