@@ -66,7 +66,7 @@ public class HomeJobsTest extends AppRun {
         click(home, R.id.bottom_toggle);
         assertEquals(View.GONE, main.findViewById(R.id.bottom_lln).getVisibility());
 
-        for (int item : new int[]{R.id.my_order, R.id.help_center, R.id.my_order}) {
+        for (int item : new int[]{R.id.help_center, R.id.my_order, R.id.my_order}) {
             select(main, item);
             if (item == R.id.help_center) {
                 main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
