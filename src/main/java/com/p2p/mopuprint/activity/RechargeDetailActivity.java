@@ -87,6 +87,7 @@ public class RechargeDetailActivity extends BaseActivity {
     private void getDataFromNet() {
         if (!checkNetWork()) {
             showToast("没有网络，请设置网络！");
+            loadFailed();
         } else {
             Authenticator kettle = Authenticator.getInstance(this);
             if (kettle.isAuthenticated()) {
@@ -101,14 +102,9 @@ public class RechargeDetailActivity extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                //获取数据失败，结束刷新或加载更多，加载更多的页码退回
+                                //获取数据失败
                                 hideProgress();
-                                if (page == 1) {
-                                    mRecyclerView.refreshComplete();
-                                } else {
-                                    page--;
-                                    mRecyclerView.loadMoreComplete();
-                                }
+                                loadFailed();
                                 Log.e("流水错误", "" + e.getMessage());
 
                             }
@@ -151,8 +147,19 @@ public class RechargeDetailActivity extends BaseActivity {
                             }
                         });
             } else {
+                loadFailed();
                 requireLogin();
             }
+        }
+    }
+
+    // 请求失败时结束刷新或加载更多，加载更多的页码退回
+    private void loadFailed() {
+        if (page == 1) {
+            mRecyclerView.refreshComplete();
+        } else {
+            page--;
+            mRecyclerView.loadMoreComplete();
         }
     }
 
