@@ -36,8 +36,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.fragment.AgentWebFragment;
 import com.p2p.mopuprint.fragment.ContentFragment;
@@ -53,6 +51,7 @@ import com.p2p.mopuprint.model.PersonInfoModel;
 import com.p2p.mopuprint.selfview.AvatarImageView;
 import com.p2p.mopuprint.util.Authenticator;
 import com.p2p.mopuprint.util.UpdateManager;
+import com.p2p.mopuprint.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -489,13 +488,7 @@ public class MainActivity extends BaseMainActivity implements CallBack, View.OnC
                     @Override
                     public void onResponse(String response, int id) {
                         if (isDestroyed()) return;
-                        Gson gson = new Gson();
-                        PersonInfoModel personInfoModel = null;
-                        try {
-                            personInfoModel = gson.fromJson(response, PersonInfoModel.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
+                        PersonInfoModel personInfoModel = Utils.fromJson(response, PersonInfoModel.class);
                         if (personInfoModel == null) return;
                         if (personInfoModel.getStatus() == 1) {
                             final PersonInfoModel.DataBean data = personInfoModel.getData();

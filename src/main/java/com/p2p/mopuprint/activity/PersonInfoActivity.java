@@ -24,14 +24,13 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.model.Kettle;
 import com.p2p.mopuprint.model.PersonInfoModel;
 import com.p2p.mopuprint.selfview.AvatarImageView;
 import com.p2p.mopuprint.util.Authenticator;
 import com.p2p.mopuprint.util.UpdateManager;
+import com.p2p.mopuprint.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -153,13 +152,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResponse(String response, int id) {
                         if (isDestroyed()) return;
-                        Gson gson = new Gson();
-                        PersonInfoModel personInfoModel = null;
-                        try {
-                            personInfoModel = gson.fromJson(response, PersonInfoModel.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
+                        PersonInfoModel personInfoModel = Utils.fromJson(response, PersonInfoModel.class);
                         if (personInfoModel == null) return;
                         if (personInfoModel.getStatus() == 1) {
                             data = personInfoModel.getData();

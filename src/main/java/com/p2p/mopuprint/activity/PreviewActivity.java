@@ -14,11 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.model.UpPhotoModel;
 import com.p2p.mopuprint.util.Authenticator;
+import com.p2p.mopuprint.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -109,13 +108,7 @@ public class PreviewActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
                             hideProgress();
                             Log.e("上传文件成功", response + "");
-                            Gson gson = new Gson();
-                            UpPhotoModel upPhotoModel = null;
-                            try {
-                                upPhotoModel = gson.fromJson(response, UpPhotoModel.class);
-                            } catch (JsonSyntaxException e) {
-                                e.printStackTrace();
-                            }
+                            UpPhotoModel upPhotoModel = Utils.fromJson(response, UpPhotoModel.class);
                             if (upPhotoModel == null) return;
                             if (upPhotoModel.getStatus() == 1 && upPhotoModel.getData() != null) {
                                 if (file.exists()) {

@@ -18,8 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.activity.PdfPreviewActivity;
@@ -27,6 +25,7 @@ import com.p2p.mopuprint.activity.WebActivity;
 import com.p2p.mopuprint.adapter.FileAdapter;
 import com.p2p.mopuprint.model.DocumentModel;
 import com.p2p.mopuprint.util.Authenticator;
+import com.p2p.mopuprint.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -216,13 +215,7 @@ public class FileFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson=new Gson();
-                        DocumentModel documentModel=null;
-                        try {
-                            documentModel=gson.fromJson(response,DocumentModel.class);
-                        } catch (JsonSyntaxException e) {
-                            e.printStackTrace();
-                        }
+                        DocumentModel documentModel = Utils.fromJson(response, DocumentModel.class);
                         if(documentModel!=null&&documentModel.getData()!=null&&documentModel.getData().size()!=0){
                              if(page==1){
                                  list.clear();

@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.p2p.mopuprint.model.DownApkModel;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -48,13 +46,7 @@ public class UpdateManager {
 
             @Override
             public void onResponse(String response, int id) {
-                Gson gson = new Gson();
-                DownApkModel downApkModel = null;
-                try {
-                    downApkModel = gson.fromJson(response, DownApkModel.class);
-                } catch (JsonSyntaxException e) {
-                    e.printStackTrace();
-                }
+                DownApkModel downApkModel = Utils.fromJson(response, DownApkModel.class);
                 if (downApkModel == null) return;
                 if (downApkModel.getStatus() == 1) {
                     final DownApkModel.DataBean data = downApkModel.getData();
