@@ -82,6 +82,7 @@ public class AdviceActivity extends BaseActivity {
                     public void onError(Call call,Exception e, int id) {
                         hideProgress();
                         Log.e("昵称错误","" + e.getMessage());
+                        showToast("反馈失败！");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -99,6 +100,7 @@ public class AdviceActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("反馈失败！");
                         }
                     }
                 });

@@ -84,6 +84,7 @@ public class NickNameActivity extends BaseActivity {
                         public void onError(Call call, Exception e, int id) {
                             hideProgress();
                             Log.e("昵称错误", "" + e.getMessage());
+                            showToast("修改昵称失败！");
                         }
 
                         @Override

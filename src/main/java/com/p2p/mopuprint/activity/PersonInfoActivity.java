@@ -146,7 +146,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 OkHttpUtils.get().url(url).addParams("uid", uid).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast("获取个人信息失败，请检查网络！");
                     }
 
                     @Override
@@ -218,6 +218,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e("上传文件错误", "" + e.getMessage());
+                                    showToast("头像上传失败，请检查网络！");
+                                    file.delete();
                                 }
 
                                 @Override
