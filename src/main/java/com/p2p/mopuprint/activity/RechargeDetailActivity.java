@@ -15,6 +15,7 @@ import com.p2p.mopuprint.R;
 import com.p2p.mopuprint.adapter.RechargeDetailAdapter;
 import com.p2p.mopuprint.model.WaterDetailModel;
 import com.p2p.mopuprint.util.Authenticator;
+import com.p2p.mopuprint.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -87,7 +88,7 @@ public class RechargeDetailActivity extends BaseActivity {
     private void getDataFromNet() {
         if (!checkNetWork()) {
             showToast("没有网络，请设置网络！");
-            loadFailed();
+            page = Utils.loadFailed(mRecyclerView, page);
         } else {
             Authenticator kettle = Authenticator.getInstance(this);
             if (kettle.isAuthenticated()) {
@@ -104,7 +105,7 @@ public class RechargeDetailActivity extends BaseActivity {
                             public void onError(Call call, Exception e, int id) {
                                 //获取数据失败
                                 hideProgress();
-                                loadFailed();
+                                page = Utils.loadFailed(mRecyclerView, page);
                                 Log.e("流水错误", "" + e.getMessage());
 
                             }
@@ -147,19 +148,9 @@ public class RechargeDetailActivity extends BaseActivity {
                             }
                         });
             } else {
-                loadFailed();
+                page = Utils.loadFailed(mRecyclerView, page);
                 requireLogin();
             }
-        }
-    }
-
-    // 请求失败时结束刷新或加载更多，加载更多的页码退回
-    private void loadFailed() {
-        if (page == 1) {
-            mRecyclerView.refreshComplete();
-        } else {
-            page--;
-            mRecyclerView.loadMoreComplete();
         }
     }
 

@@ -205,12 +205,7 @@ public class FileFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                          e.printStackTrace();
-                         if(page==1){
-                             mRecyclerView.refreshComplete();
-                         }else {
-                             page--;
-                             mRecyclerView.loadMoreComplete();
-                         }
+                         page = Utils.loadFailed(mRecyclerView, page);
                     }
 
                     @Override

@@ -273,7 +273,7 @@ public class PhotoFragment extends BaseFragment {
     private void getDataFromNet() {
         if (!getBaseMainActivity().checkNetWork()){
             showToast(getBaseMainActivity(),"没有网络，请设置！");
-            loadFailed();
+            page = Utils.loadFailed(mRecyclerView, page);
         }else {
             Authenticator authenticator = Authenticator.getInstance(getBaseMainActivity());
             if (authenticator.isAuthenticated()) {
@@ -290,7 +290,7 @@ public class PhotoFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 e.printStackTrace();
-                                loadFailed();
+                                page = Utils.loadFailed(mRecyclerView, page);
                             }
 
                             @Override
@@ -320,20 +320,10 @@ public class PhotoFragment extends BaseFragment {
                             }
                         });
             } else {
-                loadFailed();
+                page = Utils.loadFailed(mRecyclerView, page);
             }
 
         }
 
-    }
-
-    // 请求失败时结束刷新或加载更多，加载更多的页码退回
-    private void loadFailed() {
-        if (page == 1) {
-            mRecyclerView.refreshComplete();
-        } else {
-            page--;
-            mRecyclerView.loadMoreComplete();
-        }
     }
 }

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 public class Utils {
 
@@ -28,5 +29,17 @@ public class Utils {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * 请求失败时结束刷新或加载更多，返回要再请求的页码（加载更多的页码退回）
+     */
+    public static int loadFailed(XRecyclerView list, int page) {
+        if (page == 1) {
+            list.refreshComplete();
+            return page;
+        }
+        list.loadMoreComplete();
+        return page - 1;
     }
 }
