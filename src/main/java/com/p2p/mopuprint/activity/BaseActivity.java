@@ -187,9 +187,9 @@ public class BaseActivity extends SwipeBackActivity{
     /**
      * 定义各种Dialog弹窗，已有Dialog时先隐藏
      */
-    public void selfDialog(int cuisineId) {
+    public void selfDialog(int layoutId) {
         mView = (View) LayoutInflater.from(this).inflate(
-                cuisineId, null);
+                layoutId, null);
         if (mDialog != null) {
             dialogDisMiss();
         }

@@ -144,9 +144,9 @@ public class BaseMainActivity extends AppCompatActivity{
     /**
      * 定义各种Dialog弹窗，已有Dialog时先隐藏
      */
-    public void selfDialog(int cuisineId) {
+    public void selfDialog(int layoutId) {
         mView = (View) LayoutInflater.from(this).inflate(
-                cuisineId, null);
+                layoutId, null);
         if (mDialog != null) {
             dialogDisMiss();
         }

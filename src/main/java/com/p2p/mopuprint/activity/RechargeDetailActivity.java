@@ -90,9 +90,9 @@ public class RechargeDetailActivity extends BaseActivity {
             showToast("没有网络，请设置网络！");
             page = Utils.loadFailed(mRecyclerView, page);
         } else {
-            Authenticator kettle = Authenticator.getInstance(this);
-            if (kettle.isAuthenticated()) {
-                uid = kettle.getUid();
+            Authenticator authenticator = Authenticator.getInstance(this);
+            if (authenticator.isAuthenticated()) {
+                uid = authenticator.getUid();
                 String url = "http://api.print.example/home/Userpayapp/moneylist";
                 OkHttpUtils
                         .get()

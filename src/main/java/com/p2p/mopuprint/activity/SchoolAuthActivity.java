@@ -257,13 +257,13 @@ public class SchoolAuthActivity extends BaseActivity implements View.OnClickList
             showToast("没有网络，请设置！");
         } else {
             //检查是否登录
-            Authenticator kettle = Authenticator.getInstance(this);
-            if (!kettle.isAuthenticated()) {
+            Authenticator authenticator = Authenticator.getInstance(this);
+            if (!authenticator.isAuthenticated()) {
                 requireLogin();
             } else {
                 //已登录
                 //获取用户填写的资料
-                String uid = kettle.getUid();
+                String uid = authenticator.getUid();
                 String school_name = school_edt.getText().toString().trim();
                 if (TextUtils.isEmpty(school_name)) {
                     showToast("请输入学校名！");

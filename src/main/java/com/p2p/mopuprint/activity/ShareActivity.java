@@ -57,7 +57,7 @@ public class ShareActivity extends BaseActivity {
 
 
     @OnClick(R.id.left_back)
-    public void lefeBank() {
+    public void leftBackClick() {
         finish();
     }
 
@@ -113,9 +113,9 @@ public class ShareActivity extends BaseActivity {
 
     private void initShare() {
         //获取用户id
-        Authenticator kettle = Authenticator.getInstance(this);
-        if (kettle.isAuthenticated()) {
-            uid = kettle.getUid();
+        Authenticator authenticator = Authenticator.getInstance(this);
+        if (authenticator.isAuthenticated()) {
+            uid = authenticator.getUid();
             imagelocal = new UMImage(this, R.mipmap.applogo);
             web = new UMWeb("http://a.app.qq.com/o/simple.jsp?pkgname=com.p2p.mopuprint");
             web.setTitle("墨普打印（Moprint）—随时随地，智能打印");

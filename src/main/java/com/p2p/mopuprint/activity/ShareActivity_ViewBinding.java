@@ -31,12 +31,12 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
         View view;
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.left_back, "method 'lefeBank'");
+        view = Utils.findRequiredView(source, R.id.left_back, "method 'leftBackClick'");
         view2131689824 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.lefeBank();
+                target.leftBackClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.weixin_share_lln, "method 'weixinShare'");

@@ -97,9 +97,9 @@ public class FileFragment extends BaseFragment {
          /*
                  初始化RecyclerView
           */
-         LinearLayoutManager   layoutManager2 = new LinearLayoutManager(getBaseMainActivity());
-         layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-         mRecyclerView.setLayoutManager(layoutManager2);
+         LinearLayoutManager   layoutManager = new LinearLayoutManager(getBaseMainActivity());
+         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+         mRecyclerView.setLayoutManager(layoutManager);
          mRecyclerView.setRefreshProgressStyle(22);
          mRecyclerView.setLoadingMoreProgressStyle(22);
          mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
