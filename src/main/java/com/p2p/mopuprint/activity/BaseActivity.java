@@ -188,7 +188,7 @@ public class BaseActivity extends SwipeBackActivity{
      * 定义各种Dialog弹窗，已有Dialog时先隐藏
      */
     public void selfDialog(int layoutId) {
-        mView = (View) LayoutInflater.from(this).inflate(
+        mView = LayoutInflater.from(this).inflate(
                 layoutId, null);
         if (mDialog != null) {
             dialogDisMiss();
@@ -269,10 +269,9 @@ public class BaseActivity extends SwipeBackActivity{
                     requireLogin();
                     return;
                 }
-                Authenticator mAuthenticator = Authenticator.getInstance(this);
-                String uid = mAuthenticator.getUid();
-                String phone_num = mAuthenticator.get("phone", "");
-                String realname = mAuthenticator.get("realname", "");
+                String uid = authenticator.getUid();
+                String phone_num = authenticator.get("phone", "");
+                String realname = authenticator.get("realname", "");
                 String encodeJumpUrl = "";
                 try {
                     encodeJumpUrl = URLEncoder.encode(tUrl, "UTF-8");

@@ -145,7 +145,7 @@ public class BaseMainActivity extends AppCompatActivity{
      * 定义各种Dialog弹窗，已有Dialog时先隐藏
      */
     public void selfDialog(int layoutId) {
-        mView = (View) LayoutInflater.from(this).inflate(
+        mView = LayoutInflater.from(this).inflate(
                 layoutId, null);
         if (mDialog != null) {
             dialogDisMiss();

@@ -19,7 +19,6 @@ import com.p2p.mopuprint.model.UpPhotoModel;
 import com.p2p.mopuprint.util.Authenticator;
 import com.p2p.mopuprint.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -66,7 +65,7 @@ public class PreviewActivity extends BaseActivity {
         Intent intent = getIntent();
         file = (File) intent.getSerializableExtra("file");
         time_str = intent.getStringExtra("time_str");
-        uri = (Uri) intent.getParcelableExtra("uri");
+        uri = intent.getParcelableExtra("uri");
         ContentResolver cr = this.getContentResolver();
         Bitmap bitmap = null;
         try {
@@ -92,9 +91,9 @@ public class PreviewActivity extends BaseActivity {
             params.put("uid", uid);
             params.put("filename", filename);
 
-            ((PostFormBuilder) OkHttpUtils.post()
+            OkHttpUtils.post()
                     .addFile("file", filename, file)
-                    .url(url))
+                    .url(url)
                     .params(params)
                     .build()
                     .execute(new StringCallback() {
